@@ -1,0 +1,21 @@
+package demo;
+
+import android.app.Activity;
+
+import layaair.game.IMarket.IPluginRuntimeProxy;
+
+/**
+ * Answers the engine's questions to its host from the activity.
+ */
+public class RuntimeProxy implements IPluginRuntimeProxy {
+	private Activity mActivity;
+
+	public RuntimeProxy(Activity activity) {
+		mActivity = activity;
+	}
+
+	@Override
+	public String getCacheDir() {
+		return mActivity.getCacheDir().toString();
+	}
+}
