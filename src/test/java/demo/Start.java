@@ -24,8 +24,9 @@ import org.robolectric.android.controller.ActivityController;
  * The app's start under Robolectric, its host here: MyApplication, then the launcher activity,
  * both taken from the manifest. The README's start command runs it; the test suite does not.
  * Each call in -Djs="name arg...; ..." is a JSBridge static method as the game's JS calls it,
- * else a public method of the activity or of its controller (pause, resume, stop, ...); "back"
- * presses the back key. After each call the main looper runs and the splash is printed.
+ * else a public method of its controller (pause, resume, stop, destroy, ...) or of the activity
+ * (checkApkUpdate, onActivityResult); "back" presses the back key. After each call the main
+ * looper runs and the splash is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -66,13 +67,13 @@ public class Start {
 		if (words[0].equals("back")) {
 			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		} else {
-			Object[] targets = {null, activity, controller};
-			Class<?>[] classes = {JSBridge.class, activity.getClass(), controller.getClass()};
+			Object[] targets = {null, controller, activity};
+			Class<?>[] classes = {JSBridge.class, controller.getClass(), activity.getClass()};
 			Method method = null;
 			int t = 0;
 			for (; method == null && t < classes.length; t++) {
 				for (Method m : classes[t].getMethods()) {
-					if (m.getName().equals(words[0])) {
+					if (m.getName().equals(words[0]) && (method == null || m.getParameterCount() < method.getParameterCount())) {
 						method = m;
 					}
 				}
