@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
@@ -76,17 +75,14 @@ public class MainActivity extends Activity  {
 		mPlugin.game_plugin_set_option("gameUrl", "http://stand.alone.version/index.js");// 可修改自己的资源地址。
 		mPlugin.game_plugin_init(0x0003);
 
-		View m_contentView = mPlugin.game_plugin_get_view(); // 获取 游戏引擎 view
-		setContentView(m_contentView);
+		setContentView(mPlugin.game_plugin_get_view()); // 获取 游戏引擎 view
 		isLoad = true;
 	}
 
 	public boolean isOpenNetwork(Context context) {
 		// When config disables the check, the network counts as available without asking the
 		// system.
-		boolean m_bCheckNetwork = config.GetInstance().m_bCheckNetwork;
-
-		if(!m_bCheckNetwork)
+		if(!config.GetInstance().m_bCheckNetwork)
 			return true;
 		
 		ConnectivityManager connManager = (ConnectivityManager) context
@@ -113,13 +109,12 @@ public class MainActivity extends Activity  {
 			public void onClick(DialogInterface p_pDialog, int arg1) {
 
 				Intent mIntent;
-				String sdkVersion = Build.VERSION.SDK; // API level 大于10 时打开系统无线设置页
 
 				try {
 					// Above API level 10 the generic wireless settings action is used; older
 					// levels target the settings component directly. Any exception is only
 					// printed.
-					if (Integer.valueOf(sdkVersion).intValue() > 10) {
+					if (Build.VERSION.SDK_INT > 10) { // API level 大于10 时打开系统无线设置页
 						mIntent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 					} else {
 						mIntent = new Intent();
