@@ -59,7 +59,7 @@ public class MainActivity extends Activity  {
 
 		// The bridge activity and splash are set before initEngine starts the engine whose scripts
 		// call JSBridge.
-		JSBridge.mMainActivity = MainActivity.this;
+		JSBridge.mMainActivity = this;
 		mSplashDialog = new SplashDialog(this);
 		mSplashDialog.showSplash();
          McSdkManager.getInstance().activityInit(this);
@@ -108,22 +108,22 @@ public class MainActivity extends Activity  {
 		pBuilder.setPositiveButton("是", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface p_pDialog, int arg1) {
 
-				Intent mIntent;
+				Intent intent;
 
 				try {
 					// Above API level 10 the generic wireless settings action is used; older
 					// levels target the settings component directly. Any exception is only
 					// printed.
 					if (Build.VERSION.SDK_INT > 10) { // API level 大于10 时打开系统无线设置页
-						mIntent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
+						intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 					} else {
-						mIntent = new Intent();
+						intent = new Intent();
 						ComponentName comp = new ComponentName("com.android.settings",
 								"com.android.settings.WirelessSettings");
-						mIntent.setComponent(comp);
-						mIntent.setAction("android.intent.action.VIEW");
+						intent.setComponent(comp);
+						intent.setAction("android.intent.action.VIEW");
 					}
-					((Activity) context).startActivityForResult(mIntent, p_nType);
+					((Activity) context).startActivityForResult(intent, p_nType);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -132,13 +132,13 @@ public class MainActivity extends Activity  {
 		});
 
 		// Declining cancels the dialog and finishes the activity.
-		pBuilder.setNegativeButton("否", (new DialogInterface.OnClickListener() {
+		pBuilder.setNegativeButton("否", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.cancel();
 				((Activity) context).finish();
 			}
-		}));
+		});
 
 		AlertDialog alertdlg = pBuilder.create();
 		// The user has to choose a button to leave the dialog.
@@ -157,7 +157,7 @@ public class MainActivity extends Activity  {
 		if (isOpenNetwork(context)) {
 			String sIsHandleUpdateAPK = config.GetInstance().getProperty("IsHandleUpdateAPK", "0");
 			// A missing key defaults to "0"; any other value hands updating to AutoUpdateAPK.
-			if ("0".equals(sIsHandleUpdateAPK) == false) 
+			if (!"0".equals(sIsHandleUpdateAPK)) 
 			{
 				Log.e("0", "==============Java流程 checkApkUpdate");
 				new AutoUpdateAPK(context, new ValueCallback<Integer>() {
